@@ -1,0 +1,7 @@
+// Paper server stand-in.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {}

@@ -1,0 +1,4 @@
+// Paper server stand-in.
+package org.bukkit.event;
+
+public interface Listener {}
