@@ -33,8 +33,7 @@ public class ActionBarTask extends BukkitRunnable {
                 opponentName = opponent.getName();
             }
 
-            String template = ConfigHelper.getActionBarMessage(config);
-            String formatted = template
+            String formatted = ConfigHelper.getActionBarMessage(config)
                     .replace("{player}", opponentName)
                     .replace("{timer}", String.valueOf(remaining));
             Component message = LegacyComponentSerializer.legacyAmpersand().deserialize(formatted);

@@ -22,8 +22,7 @@ public final class CombatTag extends JavaPlugin {
     }
 
     private void loadPlugin() {
-        int combatDuration = getConfig().getInt("combat-duration", 15);
-        this.combatTagManager = new CombatTagManager(combatDuration);
+        this.combatTagManager = new CombatTagManager(getConfig().getInt("combat-duration", 15));
 
         getServer().getPluginManager().registerEvents(new CombatTagListener(this), this);
 
